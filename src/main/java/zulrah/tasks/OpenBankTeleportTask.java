@@ -1,0 +1,84 @@
+package zulrah.tasks;
+
+import com.google.inject.Inject;
+
+import gg.normetro.client.plugins.fw.TaskDesc;
+import gg.normetro.zulrah.SquireZulrah;
+import gg.normetro.zulrah.SquireZulrahConfig;
+
+import net.runelite.api.Client;
+import net.runelite.api.Item;
+import net.unethicalite.api.items.Bank;
+import net.unethicalite.api.items.Inventory;
+import net.unethicalite.api.movement.Movement;
+import net.unethicalite.api.movement.pathfinder.model.BankLocation;
+import net.unethicalite.api.widgets.Prayers;
+
+@TaskDesc(
+        name = "Opening bank for zulrah teleport",
+        priority = Integer.MAX_VALUE - 2,
+        blocking = true
+)
+public class OpenBankTeleportTask extends ZulrahTask {
+    private static int[] constants6;
+
+    static {
+        initConstants6();
+    }
+
+    private static boolean isNotNull(Object i) {
+        return i != null;
+    }
+
+    private static boolean isNull(Object i) {
+        return i == null;
+    }
+
+    private static boolean isTrue5(int i) {
+        return i != 0;
+    }
+
+    @Inject
+    public OpenBankTeleportTask(SquireZulrahConfig config, SquireZulrah zulrah, Client client) {
+        super(config, zulrah, client, TaskState.BANKING);
+    }
+
+    @Override
+    public boolean execute() {
+    	Item i = Inventory.getFirst(constants6[2]);
+    	if(isNotNull(i)) {
+    		zulrah.setPhase(TaskState.TRANSPORTING_ZULRAH);
+        	return constants6[1] != 0;
+        }
+        if(isTrue5(Prayers.anyActive() ? 1 : 0)) {
+            Prayers.disableAll();
+            return constants6[0] != 0;
+        }
+        if(isTrue5(isInTargetRegion() ? 1 : 0)) {
+            return constants6[1] != 0;
+        }
+
+
+        if(isTrue5(Bank.isOpen() ? 1 : 0)) {
+            return constants6[1] != 0;
+        }
+        BankLocation bank = BankLocation.getNearest();
+        if(isNull(bank)) {
+            return constants6[1] != 0;
+        }
+        if(isTrue5(Bank.open() ? 1 : 0)) {
+            return constants6[0] != 0;
+        }
+        if(isTrue5(Movement.shouldWalk() ? 1 : 0)) {
+            Movement.walkTo(bank.getArea());
+        }
+        return constants6[0] != 0;
+    }
+
+    private static void initConstants6() {
+        constants6 = new int[3];
+        constants6[0] = 1 ^ 0;
+        constants6[1] = (77 ^ 90) & (155 ^ 254 ^ (126 ^ 59) ^ 0);
+        constants6[2] = -(~0xa40 & 0xf65) & (~0x4051 & 0x77ff);
+    }
+}

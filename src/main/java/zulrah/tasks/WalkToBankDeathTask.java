@@ -1,0 +1,73 @@
+package zulrah.tasks;
+
+import com.google.inject.Inject;
+
+import gg.normetro.client.plugins.fw.TaskDesc;
+import gg.normetro.zulrah.SquireZulrah;
+import gg.normetro.zulrah.SquireZulrahConfig;
+
+import net.runelite.api.Client;
+import net.runelite.api.coords.WorldPoint;
+import net.unethicalite.api.entities.Players;
+import net.unethicalite.api.items.Bank;
+import net.unethicalite.api.movement.Movement;
+import net.unethicalite.api.movement.pathfinder.model.BankLocation;
+import net.unethicalite.api.widgets.Prayers;
+
+@TaskDesc(
+        name = "Walking to bank (death)",
+        priority =  Integer.MAX_VALUE - 5,
+        blocking = true
+)
+public class WalkToBankDeathTask extends ZulrahTask {
+    private static int[] constants4;
+
+    static {
+        initConstants4();
+    }
+
+    private static void initConstants4() {
+        constants4 = new int[2];
+        constants4[0] = (0x3e ^ 0x49 ^ (0xf9 ^ 0xb0)) & (106 + 156 - 261 + 158 ^ 133 + 56 - 138 + 110 ^ -(0 ^ 1));
+        constants4[1] = 0 ^ 1;
+    }
+
+    private static boolean isNull(Object i) {
+        return i == null;
+    }
+
+    private static boolean isTrue3(int i) {
+        return i != 0;
+    }
+
+    @Inject
+    public WalkToBankDeathTask(SquireZulrahConfig config, SquireZulrah zulrah, Client client) {
+        super(config, zulrah, client, TaskState.BANKING);
+    }
+
+    @Override
+    public boolean execute() {
+        if(isTrue3(isInTargetRegion() ? 1 : 0)) {
+            return constants4[0] != 0;
+        }
+        if(isTrue3(Bank.isOpen() ? 1 : 0)) {
+            return constants4[0] != 0;
+        }
+        BankLocation bank = BankLocation.getNearest();
+        if(isNull(bank)) {
+            return constants4[0] != 0;
+        } 
+        final WorldPoint l = Players.getLocal().getWorldLocation();
+        if(isTrue3(!bank.getArea().contains2D(l) ? 1 : 0)) {
+            if(isTrue3(Prayers.anyActive() ? 1 : 0)) {
+                Prayers.disableAll();
+                return constants4[1] != 0;
+            }
+            if(isTrue3(Movement.shouldWalk() ? 1 : 0)) {
+                Movement.walkTo(bank.getArea());
+            }
+            return constants4[1] != 0;
+        }
+        return constants4[0] != 0;
+    }
+}
