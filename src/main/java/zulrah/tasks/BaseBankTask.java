@@ -22,11 +22,18 @@ public abstract class BaseBankTask extends Task {
     protected final SquireZulrahConfig config;
     protected final ZulrahGearResolver helper;
 
+    // Lets the banking tasks run after a panic teleport even where banking is off
+    private static boolean bankingEnabled;
+
     protected BaseBankTask(SquireZulrah zulrah, SquireZulrahConfig config, Client client, ZulrahGearResolver helper) {
         this.zulrah = zulrah;
         this.config = config;
         this.client = client;
         this.helper = helper;
+    }
+
+    public static void setBankingEnabled(boolean enabled) {
+        bankingEnabled = enabled;
     }
 
     public int getDelay() {
@@ -35,7 +42,7 @@ public abstract class BaseBankTask extends Task {
 
     @Override
     public boolean run() {
-        if (!config.bank() || zulrah.getPhase() != TaskState.DONE) return false;
+        if (!(config.bank() || bankingEnabled) || zulrah.getPhase() != TaskState.DONE) return false;
 
         if (isAtBankLocation()) {
             zulrah.setActive(getBankLoadout().needsToBank());

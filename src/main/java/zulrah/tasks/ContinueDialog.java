@@ -35,7 +35,7 @@ public class ContinueDialog extends Task {
         }
 
         if (Dialog.getText().contains(TRIGGER_TEXT)) {{
-            context.onDialogMatch();
+            context.restart();
         }}
 
         Dialog.continueSpace();

@@ -24,12 +24,12 @@ public class EquipGearTask extends ZulrahTask {
     }
 
     @Override
-    public boolean canRun() {
+    public boolean execute() {
         // item 2550 is never treated as gear to re-equip
         if (!Inventory.contains(i -> IntStream.of(equipment.getActiveGearIds()).anyMatch(id -> id == i.getId() && id != 2550))) {
             return false;
         }
-        // Equipping happens inside canRun, so a true result means the equip was already requested.
+        // Equipping happens inside execute, so a true result means the equip was already requested.
         // The full id list is passed, including 2550.
         equipment.equipGear(equipment.getActiveGearIds());
         return true;

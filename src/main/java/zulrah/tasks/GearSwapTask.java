@@ -41,7 +41,7 @@ public class GearSwapTask extends ZulrahTask2 {
 
     @Override
     public boolean execute() {
-        int magicStyle = isSame(context.getSession().getState().getAttackStyle(), AttackStyle.MAGIC) ? constants[0] : constants[1];
+        int magicStyle = isSame(getState().getAttackStyle(), AttackStyle.MAGIC) ? constants[0] : constants[1];
         int isMagic = magicStyle;
         if (isNonZero(isMagic)) {
             if (isNonZero(gearManager.equipGear(gearManager.getRangedGearIds()) ? 1 : 0)) {

@@ -45,7 +45,7 @@ public class MoveToSafespotTask extends ZulrahTask2 {
         // Late in the jad phase the first safe spot of the phase is used instead
         if (isSame(context.getCurrentPhase().getPhase(), ZulrahPhase.JAD_PHASE_W)
                 && isAtLeast(context.getProjectileCount(), constants[1])) {
-            targetPoint = context.getCurrentPhase().getSafeSpots().get(constants[0]).getPosition().toWorld(context.getZulrahLocation());
+            targetPoint = context.getCurrentPhase().getPhase().getSafeSpots().get(constants[0]).toWorld(context.getZulrahLocation());
         }
 
         if (isNonZero(me.getWorldLocation().equals(targetPoint) ? 1 : 0)) {

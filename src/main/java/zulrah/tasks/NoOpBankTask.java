@@ -10,7 +10,7 @@ import net.runelite.api.Client;
 public class NoOpBankTask extends ZulrahTask
 {
     @Override
-    public boolean shouldSkip()
+    public boolean execute()
     {
         return false;
     }

@@ -15,7 +15,6 @@ public class TeleportToZulAndraTask extends BaseBankTask
 {
     public static final int zulAndraRegion = 13130;
 
-    @Override
     public int getSentinel()
     {
         return zulAndraRegion;

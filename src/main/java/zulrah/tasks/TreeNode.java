@@ -20,7 +20,7 @@ public class TreeNode {
         return parent;
     }
 
-    public ZulrahPhase getValue() {
+    public ZulrahPhase getPhase() {
         return value;
     }
 

@@ -50,7 +50,7 @@ public class WalkToBankTask extends BaseBankTask
             if (isAtBankLocation())
                 return false;
 
-            return config.bankLocation().f().getAsBoolean();
+            return config.bankLocation().getTravelAction().getAsBoolean();
         }
         return false;
     }

@@ -18,7 +18,7 @@ public class WithdrawTeleportTask extends ZulrahTask {
     }
 
     @Override
-    public boolean canRun() {
+    public boolean execute() {
         // Each call performs at most one action. With the bank open, 12938 is withdrawn first, and
         // a later call closes the bank only once 12938 is in the inventory.
         if(Bank.isOpen()) {

@@ -58,8 +58,8 @@ public class ZulAndraTraversalTask extends Task {
             }
 
             int rem = Inventory.getCount(i -> i.hasAction(new String[] { strings[constants[2]] }));
-            int cureReady = isZero(Inventory.contains(i -> i.getName().startsWith(config.cure().getItemNamePrefix())) ? 1 : 0)
-                    && !isSame(config.cure(), CureType.IGNORE) ? 0 : 1;
+            int cureReady = isZero(Inventory.contains(i -> i.getName().startsWith(config.cure().getItemName())) ? 1 : 0)
+                    && !isSame(config.cure(), CureMode.IGNORE) ? 0 : 1;
             if (isAtLeast(rem, config.multiple()) && !isZero(cureReady)) {
 
                 if (isNonZero(config.bankLocation().getRegionIds().contains(worldLocation.getRegionID()) ? 1 : 0)) {
@@ -98,7 +98,7 @@ public class ZulAndraTraversalTask extends Task {
     private final gg.normetro.zulrah.SquireZulrahConfig config;
 
     @Inject
-    protected ZulAndraTraversalTask(SquireZulrahConfig config, SquireZulrah plugin, ZulrahTracker travelHelper, Client client, ZulrahContext context) {
+    protected ZulAndraTraversalTask(SquireZulrahConfig config, SquireZulrah plugin, ZulrahTracker travelHelper, Client client, ZulrahTracker context) {
         this.config = config;
         this.zulrah = plugin;
         this.travelHelper = travelHelper;

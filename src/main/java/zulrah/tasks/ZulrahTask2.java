@@ -41,11 +41,11 @@ public abstract class ZulrahTask2 extends Task
 
 	protected ZulrahPhase getState()
 	{
-		return context.getCurrentPhase().getZulrahPhase();
+		return context.getCurrentPhase().getPhase();
 	}
 
 	protected WorldPoint getTargetPoint()
 	{
-		return getState().toWorldPoint(context.getZulrahLocation());
+		return getState().getStandTile(context.getZulrahLocation());
 	}
 }

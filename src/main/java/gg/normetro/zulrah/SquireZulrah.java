@@ -9,48 +9,47 @@ import gg.normetro.zulrah.overlay.ZulrahInfoBox;
 import lombok.Getter;
 import lombok.Setter;
 
-import zulrah.tasks.ZulrahTask03;
-import zulrah.tasks.ZulrahTask01;
-import zulrah.tasks.ZulrahTask36;
-import zulrah.tasks.ZulrahTask21;
-import zulrah.tasks.ZulrahTask24;
-import zulrah.tasks.ZulrahTask25;
-import zulrah.tasks.ZulrahTask26;
-import zulrah.tasks.ZulrahTask22;
-import zulrah.tasks.ZulrahTask23;
-import zulrah.tasks.ZulrahTask29;
-import zulrah.tasks.ZulrahTask27;
-import zulrah.tasks.ZulrahTask31;
-import zulrah.tasks.ZulrahTask28;
-import zulrah.tasks.ZulrahTask37;
-import zulrah.tasks.ZulrahTask32;
-import zulrah.tasks.ZulrahTask30;
-import zulrah.tasks.ZulrahTask06;
-import zulrah.tasks.ZulrahTask07;
-import zulrah.tasks.ZulrahTask09;
-import zulrah.tasks.ZulrahTask08;
-import zulrah.tasks.ZulrahTask12;
-import zulrah.tasks.ZulrahTask11;
-import zulrah.tasks.ZulrahTask04;
-import zulrah.tasks.ZulrahTask35;
-import zulrah.tasks.ZulrahTask05;
-import zulrah.tasks.ZulrahTask10;
-import zulrah.tasks.ZulrahTask13;
-import zulrah.tasks.ZulrahTask14;
-import zulrah.tasks.ZulrahTask16;
-import zulrah.tasks.ZulrahTask15;
-import zulrah.tasks.ZulrahTask17;
-import zulrah.tasks.ZulrahTask18;
-import zulrah.tasks.ZulrahTask19;
-import zulrah.tasks.ZulrahTask20;
-import zulrah.tasks.ZulrahTask33;
-import zulrah.tasks.ZulrahTask34;
-import zulrah.tasks.ZulrahPhase;
-import zulrah.tasks.ZulrahStateTracker;
-import zulrah.tasks.ZulrahTaskRunner;
-import zulrah.tasks.ZulrahPanelOverlay;
-import zulrah.tasks.ZulrahOverlay;
-import zulrah.tasks.ZulrahTask02;
+import zulrah.tasks.BoardBoatTask;
+import zulrah.tasks.AttackZulrahTask;
+import zulrah.tasks.ZulAndraTeleportTask;
+import zulrah.tasks.HandleHouseTask;
+import zulrah.tasks.OpenBankTask;
+import zulrah.tasks.OpenBankTeleportTask;
+import zulrah.tasks.PanicTeleportTask;
+import zulrah.tasks.LootItemsTask;
+import zulrah.tasks.MoveToSafespotTask;
+import zulrah.tasks.TeleportOutTask;
+import zulrah.tasks.PrayerHandlingTask;
+import zulrah.tasks.UseImbuedHeartTask;
+import zulrah.tasks.ReturnToZulandraTask;
+import zulrah.tasks.ZulAndraTraversalTask;
+import zulrah.tasks.WalkToBankDeathTask;
+import zulrah.tasks.TeleportToZulAndraTask;
+import zulrah.tasks.CureVenomTask;
+import zulrah.tasks.DetectDeathTask;
+import zulrah.tasks.DodgeMeleeTask;
+import zulrah.tasks.DisablePrayersTask;
+import zulrah.tasks.EatForSpaceTask;
+import zulrah.tasks.DrinkPotionTask2;
+import zulrah.tasks.CollectItemsTask;
+import zulrah.tasks.WithdrawTeleportTask;
+import zulrah.tasks.ContinueDialog;
+import zulrah.tasks.DrinkPotionTask;
+import zulrah.tasks.EatingTask;
+import zulrah.tasks.EnableRun;
+import zulrah.tasks.EnterPortal;
+import zulrah.tasks.EnableSpecTask;
+import zulrah.tasks.EquipGearTask;
+import zulrah.tasks.EquipMageGearTask;
+import zulrah.tasks.EquipRecoilRing;
+import zulrah.tasks.GearSwapTask;
+import zulrah.tasks.WalkToBankTask;
+import zulrah.tasks.WalkToZulrahTask;
+import zulrah.tasks.TaskState;
+import zulrah.tasks.ZulrahTracker;
+import zulrah.tasks.ZulrahOrientationOverlay;
+import zulrah.tasks.ZulrahTileOverlay;
+import zulrah.tasks.BankTask;
 
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
@@ -74,10 +73,10 @@ import net.unethicalite.client.Static;
 public class SquireZulrah extends SquirePlugin
 {
     @Inject
-    private ZulrahStateTracker zulrahStateTracker;
+    private ZulrahTracker zulrahStateTracker;
 
     @Inject
-    private ZulrahTaskRunner taskRunner;
+    private ZulrahTracker taskRunner;
 
     @Inject
     private SquireZulrahConfig config;
@@ -86,10 +85,10 @@ public class SquireZulrah extends SquirePlugin
     private OverlayManager overlayManager;
 
     @Inject
-    private ZulrahPanelOverlay panelOverlay;
+    private ZulrahOrientationOverlay panelOverlay;
 
     @Inject
-    private ZulrahOverlay overlay;
+    private ZulrahTileOverlay overlay;
 
     @Inject
     private ZulrahInfoBox infoBox;
@@ -99,7 +98,7 @@ public class SquireZulrah extends SquirePlugin
 
     @Getter
     @Setter
-    private ZulrahPhase phase = ZulrahPhase.DONE;
+    private TaskState phase = TaskState.DONE;
 
     @Getter
     @Setter
@@ -137,7 +136,7 @@ public class SquireZulrah extends SquirePlugin
         if (!event.getMessage().equals(STRINGS[0]))
             return;
 
-        phase = ZulrahPhase.BANKING;
+        phase = TaskState.BANKING;
         bankingCount++;
     }
 
@@ -147,7 +146,7 @@ public class SquireZulrah extends SquirePlugin
         taskRunner.reset();
         active = false;
         lootReceived = false;
-        phase = ZulrahPhase.DONE;
+        phase = TaskState.DONE;
 
         eventBus.register(taskRunner);
         overlayManager.add(infoBox);
@@ -227,43 +226,43 @@ public class SquireZulrah extends SquirePlugin
     protected Class<?>[] tasks()
     {
         return new Class[]{
-                ZulrahTask01.class,
-                ZulrahTask02.class,
-                ZulrahTask03.class,
-                ZulrahTask04.class,
-                ZulrahTask05.class,
-                ZulrahTask06.class,
-                ZulrahTask07.class,
-                ZulrahTask08.class,
-                ZulrahTask09.class,
-                ZulrahTask10.class,
-                ZulrahTask11.class,
-                ZulrahTask12.class,
-                ZulrahTask13.class,
-                ZulrahTask14.class,
-                ZulrahTask15.class,
-                ZulrahTask16.class,
-                ZulrahTask17.class,
-                ZulrahTask18.class,
-                ZulrahTask19.class,
-                ZulrahTask20.class,
-                ZulrahTask21.class,
-                ZulrahTask22.class,
-                ZulrahTask23.class,
-                ZulrahTask24.class,
-                ZulrahTask25.class,
-                ZulrahTask26.class,
-                ZulrahTask27.class,
-                ZulrahTask28.class,
-                ZulrahTask29.class,
-                ZulrahTask30.class,
-                ZulrahTask31.class,
-                ZulrahTask32.class,
-                ZulrahTask33.class,
-                ZulrahTask34.class,
-                ZulrahTask35.class,
-                ZulrahTask36.class,
-                ZulrahTask37.class
+                AttackZulrahTask.class,
+                BankTask.class,
+                BoardBoatTask.class,
+                CollectItemsTask.class,
+                ContinueDialog.class,
+                CureVenomTask.class,
+                DetectDeathTask.class,
+                DisablePrayersTask.class,
+                DodgeMeleeTask.class,
+                DrinkPotionTask.class,
+                DrinkPotionTask2.class,
+                EatForSpaceTask.class,
+                EatingTask.class,
+                EnableRun.class,
+                EnableSpecTask.class,
+                EnterPortal.class,
+                EquipGearTask.class,
+                EquipMageGearTask.class,
+                EquipRecoilRing.class,
+                GearSwapTask.class,
+                HandleHouseTask.class,
+                LootItemsTask.class,
+                MoveToSafespotTask.class,
+                OpenBankTask.class,
+                OpenBankTeleportTask.class,
+                PanicTeleportTask.class,
+                PrayerHandlingTask.class,
+                ReturnToZulandraTask.class,
+                TeleportOutTask.class,
+                TeleportToZulAndraTask.class,
+                UseImbuedHeartTask.class,
+                WalkToBankDeathTask.class,
+                WalkToBankTask.class,
+                WalkToZulrahTask.class,
+                WithdrawTeleportTask.class,
+                ZulAndraTeleportTask.class,
+                ZulAndraTraversalTask.class
         };
     }
 

@@ -130,14 +130,14 @@ public class ZulrahInfoBox extends OverlayPanel
 			panelComponent.getChildren().add(
 					LineComponent.builder()
 					.left(stringTable[intArray[0]])
-					.right(Text.titleCase(zulrahState.getCurrentPhase().getType()))
+					.right(Text.titleCase(zulrahState.getCurrentPhase().getPhase().getType()))
 					.build()
 			);
 
 			panelComponent.getChildren().add(
 					LineComponent.builder()
 					.left(stringTable[intArray[12]])
-					.right(Text.titleCase(zulrahState.getCurrentPhase().getType().getCategory()))
+					.right(Text.titleCase(zulrahState.getCurrentPhase().getPhase().getType().getCategory()))
 					.build()
 			);
 		}
