@@ -28,6 +28,7 @@ public class Client
 	private GameState gameState = GameState.LOGGED_IN;
 	private int plane;
 	private boolean inInstancedRegion;
+	/** The template regions of a loaded instance. */
 	private int[] mapRegions = new int[0];
 	/** How far the instance lies from its template, in tiles. */
 	private int instanceOffsetX, instanceOffsetY;
@@ -84,6 +85,24 @@ public class Client
 			localPlayer.setWorldLocation(localPlayer.getDestination());
 			localPlayer.setDestination(null);
 		}
+	}
+
+	/** In an instance, its template regions; elsewhere the regions the loaded scene covers. */
+	public int[] getMapRegions()
+	{
+		if (inInstancedRegion)
+		{
+			return mapRegions;
+		}
+		List<Integer> regions = new ArrayList<>();
+		for (int x = getBaseX() >> 6; x <= (getBaseX() + 103) >> 6; x++)
+		{
+			for (int y = getBaseY() >> 6; y <= (getBaseY() + 103) >> 6; y++)
+			{
+				regions.add(x << 8 | y);
+			}
+		}
+		return regions.stream().mapToInt(Integer::intValue).toArray();
 	}
 
 	public Widget getWidget(int packedId)
