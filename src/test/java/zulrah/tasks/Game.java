@@ -77,6 +77,24 @@ final class Game
 		tick(1);
 	}
 
+	/** Spawns Zulrah and follows a rotation into the western jad phase. */
+	void toJadPhase()
+	{
+		spawnZulrah();
+		for (ZulrahPhase phase : List.of(ZulrahPhase.MAGMA_CENTER_NE, ZulrahPhase.TANZ_CENTER_E, ZulrahPhase.GREEN_SOUTH_W,
+			ZulrahPhase.MAGMA_CENTER_W, ZulrahPhase.TANZ_WEST_W, ZulrahPhase.GREEN_SOUTH_E, ZulrahPhase.TANZ_SOUTH_CW,
+			ZulrahPhase.JAD_PHASE_W))
+		{
+			surface(phase);
+		}
+	}
+
+	/** The plug-in's own instance of a task, as its task loop runs it. */
+	<T> T task(Class<T> type)
+	{
+		return type.cast(host.plugin.getManager().getTasks().stream().filter(type::isInstance).findFirst().orElseThrow());
+	}
+
 	/** Zulrah attacks before each tick, which holds the player's fire. */
 	void tickUnderAttack(int ticks)
 	{
