@@ -3,6 +3,5 @@ package net.runelite.api;
 /** Stand-in for the kinds of chat message. */
 public enum ChatMessageType
 {
-	GAMEMESSAGE,
-	PUBLICCHAT
+	GAMEMESSAGE
 }

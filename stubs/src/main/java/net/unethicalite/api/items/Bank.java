@@ -12,8 +12,7 @@ public class Bank
 {
 	public enum WithdrawMode
 	{
-		ITEM,
-		NOTED
+		ITEM
 	}
 
 	public static boolean isOpen()
