@@ -7,6 +7,7 @@ import gg.normetro.zulrah.SquireZulrah;
 import gg.normetro.zulrah.SquireZulrahConfig;
 
 import net.runelite.api.Client;
+import net.unethicalite.api.items.Bank;
 
 @TaskDesc(name = "Opening bank", priority = 5, blocking = true)
 public class OpenBankTask extends BaseBankTask
@@ -20,6 +21,6 @@ public class OpenBankTask extends BaseBankTask
     @Override
     public boolean bankStep()
     {
-        return false;
+        return !Bank.isOpen() && Bank.open();
     }
 }

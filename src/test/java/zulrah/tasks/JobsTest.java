@@ -407,8 +407,9 @@ class JobsTest
 
 		game.client.setInInstancedRegion(false);
 		game.client.getTileObjects().clear();
-		game.client.setBankOpen(true);
 		game.client.getBank().add(new Item(12899, "Trident of the swamp", ""));
+		game.tick(1);
+		assertTrue(game.logged("FEROX_ENCLAVE [\"Bank\"]") && game.client.isBankOpen());
 		game.tick(1);
 		assertTrue(game.client.getInventory().stream().anyMatch(item -> item.getId() == 12899));
 		game.tick(1);
