@@ -38,7 +38,7 @@ public class CureVenomTask extends Task
     private static final String ANTI_VENOM_NAME_PREFIX = xorDecode("", "");
 
     private final SquireZulrahConfig config;
-    private Instant venomStart;
+    private Instant venomStart = Instant.EPOCH;
     private final Duration cureWindow = Duration.ofSeconds(14);
 
     @Inject
@@ -71,7 +71,7 @@ public class CureVenomTask extends Task
     @Override
     public boolean run()
     {
-        if (!Combat.isVenomed())
+        if (!needsCure())
             return false;
 
         var durationSinceStart = Duration.between(venomStart, Instant.now());

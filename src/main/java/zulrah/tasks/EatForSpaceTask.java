@@ -14,6 +14,7 @@ import javax.crypto.spec.SecretKeySpec;
 
 import net.runelite.api.ChatMessageType;
 import net.runelite.api.Client;
+import net.runelite.api.Item;
 import net.runelite.api.events.ChatMessage;
 import net.runelite.client.eventbus.Subscribe;
 import net.unethicalite.api.items.Inventory;
@@ -53,8 +54,12 @@ public class EatForSpaceTask extends ZulrahTask2 {
             return false;
         }
 
-        Inventory.getFirst(i -> i.hasAction(action -> strings[2].equals(action))).interact(strings[0]);
+        Item food = Inventory.getFirst(i -> i.hasAction(action -> strings[2].equals(action)));
         chatBlocked = false;
+        if (food == null) {
+            return false;
+        }
+        food.interact(strings[0]);
         return true;
     }
 

@@ -55,6 +55,7 @@ public class PanicTeleportTask extends ZulrahTask2 {
                 if (Inventory.contains(item.getItemId())) {
                     Item first = Inventory.getFirst(item.getItemId());
                     first.interact(strings[0], strings[1]);
+                    break;
                 }
                 if (Equipment.contains(item.getItemId())) {
                     Equipment.getFirst(item.getItemId()).interact(item.getActions());

@@ -50,7 +50,9 @@ public class ZulrahOrientationOverlay extends Overlay {
             // is null, String.format throws NullPointerException.
             String debugText = String.format(STRINGS[0], zulrahNpc.getOrientation(), player.getOrientation(), zulrahNpc.getOrientation() + player.getOrientation());
             Point canvasTextLocation = Perspective.getCanvasTextLocation(this.client, graphics, zulrahNpc.getLocalLocation(), debugText, 1);
-            graphics.drawString(debugText, canvasTextLocation.getX(), canvasTextLocation.getY());
+            if (!isNull(canvasTextLocation)) {
+               graphics.drawString(debugText, canvasTextLocation.getX(), canvasTextLocation.getY());
+            }
             return null;
          }
       }

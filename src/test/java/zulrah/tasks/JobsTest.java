@@ -181,6 +181,9 @@ class JobsTest
 		assertTrue(drawnInRows(turned, y - 20, y + 5));
 		assertFalse(java.util.Arrays.equals(row(facingNorth, y - 20, y + 5), row(turned, y - 20, y + 5)));
 
+		game.zulrah.setWorldLocation(game.center().dy(12));
+		assertFalse(drawnInRows(draw(overlay), 0, 502));
+
 		game.host.despawn(game.zulrah);
 		assertFalse(drawnInRows(draw(overlay), 0, 502));
 	}
@@ -300,9 +303,12 @@ class JobsTest
 	void eating() throws Exception
 	{
 		Game game = Game.inInstance();
+		game.spawnZulrah();
+		// A full-inventory message while nothing can be eaten is dropped, not kept for later food.
+		game.host.chat("You don't have enough inventory space.");
+		game.tick(4);
 		// The food's eat action is the blank one the given data yields.
 		game.client.getInventory().add(new Item(385, "Shark", ""));
-		game.spawnZulrah();
 		game.tick(2);
 		assertFalse(game.logged("Shark [null]"));
 		game.host.chat("You don't have enough inventory space.");
@@ -344,6 +350,12 @@ class JobsTest
 		Thread.sleep(15_000);
 		game.tick(1);
 		assertTrue(game.logged("CURE_ME [\"Cast\"]"));
+
+		Game venomedAtStart = Game.at(new WorldPoint(3222, 3218, 0));
+		venomedAtStart.set("cure", CureMode.CURE_SELF);
+		venomedAtStart.client.getVarps().put(102, 1_000_000);
+		venomedAtStart.tick(1);
+		assertTrue(venomedAtStart.logged("CURE_ME [\"Cast\"]"));
 	}
 
 	@Test

@@ -21,9 +21,14 @@ public class Perspective
 			new int[]{centre.getY() - half, centre.getY() - half, centre.getY() + half, centre.getY() + half}, 4);
 	}
 
+	/** Null when the point lies outside the scene or off the canvas. */
 	public static Point getCanvasTextLocation(Client client, Graphics2D graphics, LocalPoint point, String text, int zOffset)
 	{
-		Point centre = toCanvas(client, point);
+		Point centre = point == null ? null : toCanvas(client, point);
+		if (centre == null || centre.getX() < 0 || centre.getY() < 0 || centre.getX() >= 765 || centre.getY() >= 503)
+		{
+			return null;
+		}
 		return new Point(centre.getX() - graphics.getFontMetrics().stringWidth(text) / 2, centre.getY() - zOffset);
 	}
 
