@@ -23,7 +23,7 @@ import net.unethicalite.api.entities.NPCs;
 import net.unethicalite.api.entities.Players;
 
 @TaskDesc(name = "Attacking zulrah", register = true, priority = 35)
-public class AttackZulrahTask extends ZulrahTask2 {
+public class AttackZulrahTask extends ZulrahCombatTask {
     /**
      * STRINGS[0] is the NPC name looked up in execute, and STRINGS[1] is the chat text that delays
      * attacks. decrypt yields null on failure.

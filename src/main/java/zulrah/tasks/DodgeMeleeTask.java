@@ -16,7 +16,7 @@ import net.unethicalite.api.entities.Players;
 import net.unethicalite.api.movement.Movement;
 
 @TaskDesc(name = "Dodging Melee", priority = 30, blocking = true)
-public class DodgeMeleeTask extends ZulrahTask2 {
+public class DodgeMeleeTask extends ZulrahCombatTask {
     /**
      * These are matched against the raw sum of the NPC's and the player's orientation, and a match
      * triggers the step aside.

@@ -18,7 +18,7 @@ import net.runelite.api.Item;
 import net.unethicalite.api.items.Inventory;
 
 @TaskDesc(name = "Drinking potions", priority = 5)
-public class DrinkPotionTask extends ZulrahTask2 {
+public class DrinkPotionTask extends ZulrahCombatTask {
     /**
      * STRINGS[0] is the menu action used on a potion, and it is null if decryption fails.
      */

@@ -19,7 +19,7 @@ import net.unethicalite.api.game.Combat;
 import net.unethicalite.api.items.Inventory;
 
 @TaskDesc(name = "Eating", priority = 50)
-public class EatingTask extends ZulrahTask2 {
+public class EatingTask extends ZulrahCombatTask {
 
     @Inject
     protected EatingTask(ZulrahTracker context, Client client, SquireZulrahConfig config) {

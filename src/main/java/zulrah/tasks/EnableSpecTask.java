@@ -12,7 +12,7 @@ import net.unethicalite.api.game.Combat;
 import net.unethicalite.api.items.Equipment;
 
 @TaskDesc(name = "Enabling special", priority = 50)
-public class EnableSpecTask extends ZulrahTask2 {
+public class EnableSpecTask extends ZulrahCombatTask {
     @Inject
     protected EnableSpecTask(ZulrahTracker context, Client client, SquireZulrahConfig config) {
         super(context, client, config);

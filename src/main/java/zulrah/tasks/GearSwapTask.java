@@ -11,7 +11,7 @@ import net.runelite.api.Client;
         name = "Swapping gear",
         priority = 50
 )
-public class GearSwapTask extends ZulrahTask2 {
+public class GearSwapTask extends ZulrahCombatTask {
 
     private final ZulrahGearResolver gearManager;
 

@@ -16,7 +16,7 @@ import net.unethicalite.api.entities.TileObjects;
 import net.unethicalite.api.movement.Movement;
 
 @TaskDesc(name = "Moving to safespot", priority = 15)
-public class MoveToSafespotTask extends ZulrahTask2 {
+public class MoveToSafespotTask extends ZulrahCombatTask {
     @Inject
     protected MoveToSafespotTask(ZulrahTracker context, Client client, SquireZulrahConfig config) {
         super(context, client, config);

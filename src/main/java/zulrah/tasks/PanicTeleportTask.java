@@ -24,7 +24,7 @@ import net.unethicalite.api.items.Inventory;
         priority = Integer.MAX_VALUE,
         blocking = true
 )
-public class PanicTeleportTask extends ZulrahTask2 {
+public class PanicTeleportTask extends ZulrahCombatTask {
 
     @Inject
     protected PanicTeleportTask(ZulrahTracker context, Client client, SquireZulrahConfig config) {

@@ -33,7 +33,7 @@ import net.unethicalite.api.widgets.Widgets;
         priority = Integer.MAX_VALUE,
         register = true
 )
-public class PrayerHandlingTask extends ZulrahTask2 {
+public class PrayerHandlingTask extends ZulrahCombatTask {
 
     public static final int PROJECTILE_MAGIC_ID = 1044;
     public static final int PROJECTILE_MISSILES_ID = 1046;

@@ -11,7 +11,7 @@ import java.util.Objects;
 import net.runelite.api.Client;
 import net.runelite.api.coords.WorldPoint;
 
-public abstract class ZulrahTask2 extends Task
+public abstract class ZulrahCombatTask extends Task
 {
 	protected final ZulrahTracker context;
 	protected final Client client;
@@ -30,7 +30,7 @@ public abstract class ZulrahTask2 extends Task
 
 	public abstract boolean execute();
 
-	protected ZulrahTask2(
+	protected ZulrahCombatTask(
 		ZulrahTracker context, Client client, SquireZulrahConfig config
 	)
 	{
