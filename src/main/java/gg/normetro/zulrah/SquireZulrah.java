@@ -30,7 +30,7 @@ import zulrah.tasks.DetectDeathTask;
 import zulrah.tasks.DodgeMeleeTask;
 import zulrah.tasks.DisablePrayersTask;
 import zulrah.tasks.EatForSpaceTask;
-import zulrah.tasks.DrinkPotionTask2;
+import zulrah.tasks.DrinkBoostingPotionTask;
 import zulrah.tasks.CollectItemsTask;
 import zulrah.tasks.WithdrawTeleportTask;
 import zulrah.tasks.ContinueDialog;
@@ -236,7 +236,7 @@ public class SquireZulrah extends SquirePlugin
                 DisablePrayersTask.class,
                 DodgeMeleeTask.class,
                 DrinkPotionTask.class,
-                DrinkPotionTask2.class,
+                DrinkBoostingPotionTask.class,
                 EatForSpaceTask.class,
                 EatingTask.class,
                 EnableRun.class,

@@ -9,7 +9,7 @@ import net.runelite.api.Client;
 import net.unethicalite.api.game.Combat;
 
 @TaskDesc(name = "Drinking potions", priority = 5)
-public class DrinkPotionTask2 extends ZulrahBaseTask
+public class DrinkBoostingPotionTask extends ZulrahBaseTask
 {
     static
     {
@@ -23,7 +23,7 @@ public class DrinkPotionTask2 extends ZulrahBaseTask
     }
 
     @Inject
-    protected DrinkPotionTask2(Client client, SquireZulrahConfig config)
+    protected DrinkBoostingPotionTask(Client client, SquireZulrahConfig config)
     {
         super(client, config);
     }
