@@ -20,10 +20,10 @@ import net.unethicalite.api.widgets.Prayers;
         blocking = true
 )
 public class OpenBankTeleportTask extends ZulrahTask {
-    private static int[] constants6;
+    private static int[] constants;
 
     static {
-        initConstants6();
+        initConstants();
     }
 
     private static boolean isNotNull(Object i) {
@@ -34,7 +34,7 @@ public class OpenBankTeleportTask extends ZulrahTask {
         return i == null;
     }
 
-    private static boolean isTrue5(int i) {
+    private static boolean isTrue(int i) {
         return i != 0;
     }
 
@@ -45,40 +45,40 @@ public class OpenBankTeleportTask extends ZulrahTask {
 
     @Override
     public boolean execute() {
-    	Item i = Inventory.getFirst(constants6[2]);
+    	Item i = Inventory.getFirst(constants[2]);
     	if(isNotNull(i)) {
     		zulrah.setPhase(TaskState.TRANSPORTING_ZULRAH);
-        	return constants6[1] != 0;
+        	return constants[1] != 0;
         }
-        if(isTrue5(Prayers.anyActive() ? 1 : 0)) {
+        if(isTrue(Prayers.anyActive() ? 1 : 0)) {
             Prayers.disableAll();
-            return constants6[0] != 0;
+            return constants[0] != 0;
         }
-        if(isTrue5(isInTargetRegion() ? 1 : 0)) {
-            return constants6[1] != 0;
+        if(isTrue(isInTargetRegion() ? 1 : 0)) {
+            return constants[1] != 0;
         }
 
 
-        if(isTrue5(Bank.isOpen() ? 1 : 0)) {
-            return constants6[1] != 0;
+        if(isTrue(Bank.isOpen() ? 1 : 0)) {
+            return constants[1] != 0;
         }
         BankLocation bank = BankLocation.getNearest();
         if(isNull(bank)) {
-            return constants6[1] != 0;
+            return constants[1] != 0;
         }
-        if(isTrue5(Bank.open() ? 1 : 0)) {
-            return constants6[0] != 0;
+        if(isTrue(Bank.open() ? 1 : 0)) {
+            return constants[0] != 0;
         }
-        if(isTrue5(Movement.shouldWalk() ? 1 : 0)) {
+        if(isTrue(Movement.shouldWalk() ? 1 : 0)) {
             Movement.walkTo(bank.getArea());
         }
-        return constants6[0] != 0;
+        return constants[0] != 0;
     }
 
-    private static void initConstants6() {
-        constants6 = new int[3];
-        constants6[0] = 1 ^ 0;
-        constants6[1] = (77 ^ 90) & (155 ^ 254 ^ (126 ^ 59) ^ 0);
-        constants6[2] = -(~0xa40 & 0xf65) & (~0x4051 & 0x77ff);
+    private static void initConstants() {
+        constants = new int[3];
+        constants[0] = 1 ^ 0;
+        constants[1] = (77 ^ 90) & (155 ^ 254 ^ (126 ^ 59) ^ 0);
+        constants[2] = -(~0xa40 & 0xf65) & (~0x4051 & 0x77ff);
     }
 }

@@ -20,23 +20,23 @@ import net.unethicalite.api.widgets.Prayers;
         blocking = true
 )
 public class WalkToBankDeathTask extends ZulrahTask {
-    private static int[] constants4;
+    private static int[] constants;
 
     static {
-        initConstants4();
+        initConstants();
     }
 
-    private static void initConstants4() {
-        constants4 = new int[2];
-        constants4[0] = (0x3e ^ 0x49 ^ (0xf9 ^ 0xb0)) & (106 + 156 - 261 + 158 ^ 133 + 56 - 138 + 110 ^ -(0 ^ 1));
-        constants4[1] = 0 ^ 1;
+    private static void initConstants() {
+        constants = new int[2];
+        constants[0] = (0x3e ^ 0x49 ^ (0xf9 ^ 0xb0)) & (106 + 156 - 261 + 158 ^ 133 + 56 - 138 + 110 ^ -(0 ^ 1));
+        constants[1] = 0 ^ 1;
     }
 
     private static boolean isNull(Object i) {
         return i == null;
     }
 
-    private static boolean isTrue3(int i) {
+    private static boolean isTrue(int i) {
         return i != 0;
     }
 
@@ -47,27 +47,27 @@ public class WalkToBankDeathTask extends ZulrahTask {
 
     @Override
     public boolean execute() {
-        if(isTrue3(isInTargetRegion() ? 1 : 0)) {
-            return constants4[0] != 0;
+        if(isTrue(isInTargetRegion() ? 1 : 0)) {
+            return constants[0] != 0;
         }
-        if(isTrue3(Bank.isOpen() ? 1 : 0)) {
-            return constants4[0] != 0;
+        if(isTrue(Bank.isOpen() ? 1 : 0)) {
+            return constants[0] != 0;
         }
         BankLocation bank = BankLocation.getNearest();
         if(isNull(bank)) {
-            return constants4[0] != 0;
+            return constants[0] != 0;
         } 
         final WorldPoint l = Players.getLocal().getWorldLocation();
-        if(isTrue3(!bank.getArea().contains2D(l) ? 1 : 0)) {
-            if(isTrue3(Prayers.anyActive() ? 1 : 0)) {
+        if(isTrue(!bank.getArea().contains2D(l) ? 1 : 0)) {
+            if(isTrue(Prayers.anyActive() ? 1 : 0)) {
                 Prayers.disableAll();
-                return constants4[1] != 0;
+                return constants[1] != 0;
             }
-            if(isTrue3(Movement.shouldWalk() ? 1 : 0)) {
+            if(isTrue(Movement.shouldWalk() ? 1 : 0)) {
                 Movement.walkTo(bank.getArea());
             }
-            return constants4[1] != 0;
+            return constants[1] != 0;
         }
-        return constants4[0] != 0;
+        return constants[0] != 0;
     }
 }

@@ -15,13 +15,13 @@ import net.unethicalite.api.movement.Movement;
         name = "Going to Zulrah (Deathwalk)"
 )
 public class WalkToZulrahTask  extends ZulrahTask {
-    private static int[] constants5;
+    private static int[] constants;
 
     static {
-        initConstants5();
+        initConstants();
     }
 
-    private static boolean isTrue4(int i) {
+    private static boolean isTrue(int i) {
         return i != 0;
     }
 
@@ -36,23 +36,23 @@ public class WalkToZulrahTask  extends ZulrahTask {
 
     @Override
     public boolean execute() {
-        NPC npc = NPCs.getNearest(constants5[2]);
-        if(isTrue4(isInTargetRegion() ? 1 : 0) && !isNull(npc)) {
+        NPC npc = NPCs.getNearest(constants[2]);
+        if(isTrue(isInTargetRegion() ? 1 : 0) && !isNull(npc)) {
             zulrah.setPhase(TaskState.COLLECTING_ZULRAH);
-            return constants5[1] != 0;
+            return constants[1] != 0;
         }
-        if(isTrue4(Movement.shouldWalk() ? 1 : 0)) {
-            Movement.walkTo(constants5[3], constants5[4], constants5[1]);
+        if(isTrue(Movement.shouldWalk() ? 1 : 0)) {
+            Movement.walkTo(constants[3], constants[4], constants[1]);
         }
-        return constants5[0] != 0;
+        return constants[0] != 0;
     }
 
-    private static void initConstants5() {
-        constants5 = new int[5];
-        constants5[0] = " ".length();
-        constants5[1] = (0xd5 ^ 0x8c) & ~(0x59 ^ 0);
-        constants5[2] = ~0x7802 & 0x7ff3;
-        constants5[3] = -(~0x2568 & 0x676d) & (~0x1540 & 0x5fe5);
-        constants5[4] = ~0x4002 & 0x4bf3;
+    private static void initConstants() {
+        constants = new int[5];
+        constants[0] = " ".length();
+        constants[1] = (0xd5 ^ 0x8c) & ~(0x59 ^ 0);
+        constants[2] = ~0x7802 & 0x7ff3;
+        constants[3] = -(~0x2568 & 0x676d) & (~0x1540 & 0x5fe5);
+        constants[4] = ~0x4002 & 0x4bf3;
     }
 }
