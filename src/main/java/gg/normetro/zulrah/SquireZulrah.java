@@ -73,10 +73,7 @@ import net.unethicalite.client.Static;
 public class SquireZulrah extends SquirePlugin
 {
     @Inject
-    private ZulrahTracker zulrahStateTracker;
-
-    @Inject
-    private ZulrahTracker taskRunner;
+    private ZulrahTracker zulrahTracker;
 
     @Inject
     private SquireZulrahConfig config;
@@ -85,10 +82,10 @@ public class SquireZulrah extends SquirePlugin
     private OverlayManager overlayManager;
 
     @Inject
-    private ZulrahOrientationOverlay panelOverlay;
+    private ZulrahOrientationOverlay orientationOverlay;
 
     @Inject
-    private ZulrahTileOverlay overlay;
+    private ZulrahTileOverlay tileOverlay;
 
     @Inject
     private ZulrahInfoBox infoBox;
@@ -143,25 +140,25 @@ public class SquireZulrah extends SquirePlugin
     @Override
     protected void onStart()
     {
-        taskRunner.reset();
+        zulrahTracker.reset();
         active = false;
         lootReceived = false;
         phase = TaskState.DONE;
 
-        eventBus.register(taskRunner);
+        eventBus.register(zulrahTracker);
         overlayManager.add(infoBox);
-        overlayManager.add(panelOverlay);
-        overlayManager.add(overlay);
+        overlayManager.add(orientationOverlay);
+        overlayManager.add(tileOverlay);
         startTick = Static.getClient().getTickCount();
     }
 
     @Override
     protected void onStop()
     {
-        eventBus.unregister(taskRunner);
+        eventBus.unregister(zulrahTracker);
         overlayManager.remove(infoBox);
-        overlayManager.remove(overlay);
-        overlayManager.remove(panelOverlay);
+        overlayManager.remove(tileOverlay);
+        overlayManager.remove(orientationOverlay);
     }
 
     private static int[] CONSTANTS;
