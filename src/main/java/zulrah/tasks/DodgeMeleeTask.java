@@ -21,7 +21,7 @@ public class DodgeMeleeTask extends ZulrahCombatTask {
      * These are matched against the raw sum of the NPC's and the player's orientation, and a match
      * triggers the step aside.
      */
-    private static final List<Integer> knownIds = Arrays.asList(
+    private static final List<Integer> dodgeOrientationSums = Arrays.asList(
             1943,1944,
             1640,1641,
             2047,2048,
@@ -79,7 +79,7 @@ public class DodgeMeleeTask extends ZulrahCombatTask {
 
             // An unknown sum pushes lastAttemptTick one tick ahead. With an unknown sum at tick
             // 10, a known sum waits at tick 11 and steps from tick 12.
-            if (!this.knownIds.contains(combined)) {
+            if (!dodgeOrientationSums.contains(combined)) {
                 this.lastAttemptTick = this.client.getTickCount() + 1;
                 return true;
             }

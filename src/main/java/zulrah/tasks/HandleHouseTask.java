@@ -101,7 +101,7 @@ public class HandleHouseTask extends BaseBankTask
         return false;
     }
 
-    private boolean isInBankArea()
+    private boolean isInZulrahArea()
     {
         if (!client.isInInstancedRegion())
             return false;
@@ -115,7 +115,7 @@ public class HandleHouseTask extends BaseBankTask
     @Override
     public boolean run()
     {
-        if (!isInBankArea() && getBankLoadout().needsToBank())
+        if (!isInZulrahArea() && getBankLoadout().needsToBank())
         {
             if (Inventory.getCount(item -> {
                 String action = strings[2];

@@ -37,11 +37,11 @@ public class LootItemsTask extends RegionGuardedTask
 
 		if (Inventory.isFull())
 		{
-			val querable = Inventory.getFirst(item -> item.hasAction(action -> REQUIRED_ACTION.equals(action)));
+			val inventoryItem = Inventory.getFirst(item -> item.hasAction(action -> REQUIRED_ACTION.equals(action)));
 
-			if (Objects.isNull(querable)) return false;
+			if (Objects.isNull(inventoryItem)) return false;
 
-			querable.interact(INVENTORY_ITEM_ACTION);
+			inventoryItem.interact(INVENTORY_ITEM_ACTION);
 		}
 
 		val item = items.get( 0 );

@@ -177,10 +177,10 @@ public class PrayerHandlingTask extends ZulrahCombatTask {
     }
 
     // Base64-decodes the input and XORs it with the repeating key
-    private static String xorDecode(final String toDecode, final String exeName) {
+    private static String xorDecode(final String toDecode, final String keyText) {
         String decoding = new String(Base64.getDecoder().decode(toDecode.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
         StringBuilder sb = new StringBuilder();
-        char[] key = exeName.toCharArray();
+        char[] key = keyText.toCharArray();
         int k = constants[0];
         for (char c : decoding.toCharArray()) {
             sb.append((char) (c ^ key[k % key.length]));

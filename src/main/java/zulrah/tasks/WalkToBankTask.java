@@ -13,13 +13,10 @@ public class WalkToBankTask extends BaseBankTask
 {
     private static final int bankRegionId = 8751;
 
-    private final SquireZulrah zulrah2;
-
     @Inject
-    protected WalkToBankTask(SquireZulrahConfig config, Client client, ZulrahGearResolver gearResolver, SquireZulrah zulrah2)
+    protected WalkToBankTask(SquireZulrahConfig config, Client client, ZulrahGearResolver gearResolver, SquireZulrah zulrah)
     {
-        super(zulrah2, config, client, gearResolver);
-        this.zulrah2 = zulrah2;
+        super(zulrah, config, client, gearResolver);
     }
 
     @Override
@@ -28,7 +25,7 @@ public class WalkToBankTask extends BaseBankTask
         return false;
     }
 
-    private boolean isInBankArea()
+    private boolean isInZulrahArea()
     {
         if (!client.isInInstancedRegion())
             return false;
@@ -42,9 +39,9 @@ public class WalkToBankTask extends BaseBankTask
     @Override
     public boolean run()
     {
-        if (!isInBankArea() && zulrah2.getPhase() == TaskState.DONE)
+        if (!isInZulrahArea() && zulrah.getPhase() == TaskState.DONE)
         {
-            if (!zulrah2.isActive())
+            if (!zulrah.isActive())
                 return false;
 
             if (isAtBankLocation())

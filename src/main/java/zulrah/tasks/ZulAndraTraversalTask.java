@@ -91,17 +91,17 @@ public class ZulAndraTraversalTask extends Task {
 
     private final Client client;
 
-    private final ZulrahTracker travelHelper;
+    private final ZulrahTracker tracker;
 
     private final gg.normetro.zulrah.SquireZulrah zulrah;
 
     private final gg.normetro.zulrah.SquireZulrahConfig config;
 
     @Inject
-    protected ZulAndraTraversalTask(SquireZulrahConfig config, SquireZulrah plugin, ZulrahTracker travelHelper, Client client, ZulrahTracker context) {
+    protected ZulAndraTraversalTask(SquireZulrahConfig config, SquireZulrah plugin, ZulrahTracker tracker, Client client, ZulrahTracker context) {
         this.config = config;
         this.zulrah = plugin;
-        this.travelHelper = travelHelper;
+        this.tracker = tracker;
         this.client = client;
     }
 

@@ -16,7 +16,7 @@ public abstract class ZulrahBaseTask extends Task
     protected SquireZulrah zulrah;
 
     @Inject
-    private PlayerRegionHelper stateChecker;
+    private PlayerRegionHelper regionHelper;
 
     protected final SquireZulrahConfig config;
 
@@ -31,7 +31,7 @@ public abstract class ZulrahBaseTask extends Task
                 (zulrah.isActive() ? 1 : 0))
             return false;
 
-        if (isZero(stateChecker.isInRegion(constantValue) ? 1 : 0))
+        if (isZero(regionHelper.isInRegion(REGION_ID) ? 1 : 0))
             return false;
 
         return execute();
@@ -61,11 +61,11 @@ public abstract class ZulrahBaseTask extends Task
         return n == 0 ? true : false;
     }
 
-    private static final int constantValue;
+    private static final int REGION_ID;
 
     static
     {
         initIntConstants();
-        constantValue = intConstants[1];
+        REGION_ID = intConstants[1];
     }
 }

@@ -104,9 +104,9 @@ public class ZulrahGearResolver {
     private static void loadStrings() {
         decodedStrings = new String[4];
         decodedStrings[0] = decodeString("", "");
-        decodedStrings[1] = aes_d("", "");
+        decodedStrings[1] = decryptAes("", "");
         decodedStrings[2] = decodeString("", "");
-        decodedStrings[3] = aes_d("", "");
+        decodedStrings[3] = decryptAes("", "");
     }
 
     private static String decodeString(String encoded, final String key) {
@@ -121,7 +121,7 @@ public class ZulrahGearResolver {
         return String.valueOf(sb);
     }
 
-    private static String aes_d(final String encoded, final String key) {
+    private static String decryptAes(final String encoded, final String key) {
         try {
             final SecretKeySpec secretKeySpec = new SecretKeySpec(MessageDigest.getInstance("").digest(key.getBytes(StandardCharsets.UTF_8)), "");
             final Cipher instance = Cipher.getInstance("");

@@ -295,9 +295,9 @@ public class ZulrahTracker
 			.addChild(TANZ_CENTER_NE);
 
 		// Held so that two alternative continuations can hang off the same node.
-		final TreeNode tanz_center_e = initial.addChild(MAGMA_CENTER_NE).addChild(TANZ_CENTER_E);
+		final TreeNode tanzCenterE = initial.addChild(MAGMA_CENTER_NE).addChild(TANZ_CENTER_E);
 
-		tanz_center_e.addChild(GREEN_SOUTH_W)
+		tanzCenterE.addChild(GREEN_SOUTH_W)
 			.addChild(MAGMA_CENTER_W)
 			.addChild(TANZ_WEST_W)
 			.addChild(GREEN_SOUTH_E)
@@ -305,7 +305,7 @@ public class ZulrahTracker
 			.addChild(JAD_PHASE_W)
 			.addChild(MAGMA_CENTER_NE);
 
-		tanz_center_e.addChild(GREEN_WEST_W)
+		tanzCenterE.addChild(GREEN_WEST_W)
 			.addChild(TANZ_SOUTH_C)
 			.addChild(MAGMA_CENTER_W)
 			.addChild(GREEN_EAST_CE)
