@@ -60,10 +60,9 @@ public class AttackZulrahTask extends ZulrahCombatTask {
         }
 
         final NPC zulrah = NPCs.getNearest(STRINGS[0]);
-        // Skips while the NPC plays animation 5072 or is dead.
-        if (zulrah != null && zulrah.getAnimation() != 5072 && !zulrah.isDead()) {
+        // Skips while the NPC plays its idle animation or is dead.
+        if (zulrah != null && zulrah.getAnimation() != ZulrahTracker.IDLE_ANIMATION && !zulrah.isDead()) {
             final Player me = Players.getLocal();
-            me.getWorldLocation();
 
             final ZulrahPhase currentPhase = this.context.getCurrentPhase().getPhase();
 

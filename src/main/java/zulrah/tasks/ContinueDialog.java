@@ -34,9 +34,9 @@ public class ContinueDialog extends Task {
             return false;
         }
 
-        if (Dialog.getText().contains(TRIGGER_TEXT)) {{
+        if (Dialog.getText().contains(TRIGGER_TEXT)) {
             context.restart();
-        }}
+        }
 
         Dialog.continueSpace();
         return true;

@@ -117,10 +117,7 @@ public class HandleHouseTask extends BaseBankTask
     {
         if (!isInZulrahArea() && getBankLoadout().needsToBank())
         {
-            if (Inventory.getCount(item -> {
-                String action = strings[2];
-                return item.hasAction(a -> action.equals(a));
-            }) > config.multiple() && config.multiple() != 0)
+            if (Inventory.getCount(item -> item.hasAction(a -> strings[2].equals(a))) > config.multiple() && config.multiple() != 0)
                 return false;
 
             if (isAtBankLocation())

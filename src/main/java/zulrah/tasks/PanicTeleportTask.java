@@ -14,7 +14,6 @@ import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
 import net.runelite.api.Client;
-import net.runelite.api.Item;
 import net.unethicalite.api.game.Combat;
 import net.unethicalite.api.items.Equipment;
 import net.unethicalite.api.items.Inventory;
@@ -53,8 +52,7 @@ public class PanicTeleportTask extends ZulrahCombatTask {
 
             if (item.hasCustomActions()) {
                 if (Inventory.contains(item.getItemId())) {
-                    Item first = Inventory.getFirst(item.getItemId());
-                    first.interact(strings[0], strings[1]);
+                    Inventory.getFirst(item.getItemId()).interact(strings[0], strings[1]);
                     break;
                 }
                 if (Equipment.contains(item.getItemId())) {

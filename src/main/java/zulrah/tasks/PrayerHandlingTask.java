@@ -104,9 +104,9 @@ public class PrayerHandlingTask extends ZulrahCombatTask {
     private boolean togglePrayers(List<Prayer> prayers, boolean load) {
         boolean handled = false;
 
-        Iterator iterator = prayers.iterator();
+        Iterator<Prayer> iterator = prayers.iterator();
         while (isNonZero(iterator.hasNext() ? 1 : 0)) {
-            Prayer prayer = (Prayer) iterator.next();
+            Prayer prayer = iterator.next();
             if (isSame(prayer, Prayer.PROTECT_ITEM)) {
                 continue;
             }

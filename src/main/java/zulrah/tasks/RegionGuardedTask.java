@@ -14,8 +14,6 @@ import java.util.Objects;
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
-import lombok.val;
-
 import net.runelite.api.Client;
 import net.unethicalite.api.entities.NPCs;
 
@@ -33,10 +31,8 @@ public abstract class RegionGuardedTask extends Task
 	{
 		if (!isInValidRegion()) return false;
 
-		val monster = BLOCKING_NPC_NAME;
-
 		// Nothing runs while this NPC is nearby
-		if (Objects.nonNull(NPCs.getNearest(monster))) return false;
+		if (Objects.nonNull(NPCs.getNearest(BLOCKING_NPC_NAME))) return false;
 
 		return execute();
 	}

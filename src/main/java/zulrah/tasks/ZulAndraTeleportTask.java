@@ -66,11 +66,11 @@ public class ZulAndraTeleportTask extends Task {
 
     private final Client client;
 
-    private final gg.normetro.zulrah.SquireZulrahConfig config;
+    private final SquireZulrahConfig config;
     private static int[] constants;
 
     @Inject
-    public ZulAndraTeleportTask(SquireZulrah plugin, Client client, gg.normetro.zulrah.SquireZulrahConfig config) {
+    public ZulAndraTeleportTask(SquireZulrah plugin, Client client, SquireZulrahConfig config) {
         this.zulrah = plugin;
         this.client = client;
         this.config = config;

@@ -93,9 +93,9 @@ public class ZulAndraTraversalTask extends Task {
 
     private final ZulrahTracker tracker;
 
-    private final gg.normetro.zulrah.SquireZulrah zulrah;
+    private final SquireZulrah zulrah;
 
-    private final gg.normetro.zulrah.SquireZulrahConfig config;
+    private final SquireZulrahConfig config;
 
     @Inject
     protected ZulAndraTraversalTask(SquireZulrahConfig config, SquireZulrah plugin, ZulrahTracker tracker, Client client, ZulrahTracker context) {

@@ -110,7 +110,7 @@ public class ZulrahTracker
 		zulrahNpc = npc;
 		// Every spawn starts again at the root of the phase tree.
 		currentPhase = phaseGraph.getNode();
-		zulrahLocation = net.unethicalite.api.entities.Players.getLocal().getWorldLocation();
+		zulrahLocation = Players.getLocal().getWorldLocation();
 	}
 
 	@Subscribe
@@ -174,11 +174,11 @@ public class ZulrahTracker
 	public void onProjectileSpawned(ProjectileSpawned event)
 	{
 		final Projectile projectile = event.getProjectile();
-		if (projectile.getId() == 1044)
+		if (projectile.getId() == PrayerHandlingTask.PROJECTILE_MAGIC_ID)
 		{
 			projectileCount++;
 		}
-		else if (projectile.getId() == 1046)
+		else if (projectile.getId() == PrayerHandlingTask.PROJECTILE_MISSILES_ID)
 		{
 			projectileCount++;
 		}
@@ -235,7 +235,7 @@ public class ZulrahTracker
 		final Collection<WorldPoint> points = WorldPoint.toLocalInstance(client, CENTER_REGION.toWorld());
 		return points.stream()
 			.filter(point -> point.getPlane() == client.getPlane())
-			.min(Comparator.comparingInt(point -> point.distanceTo(net.unethicalite.api.entities.Players.getLocal())))
+			.min(Comparator.comparingInt(point -> point.distanceTo(Players.getLocal())))
 			.orElse(null);
 	}
 

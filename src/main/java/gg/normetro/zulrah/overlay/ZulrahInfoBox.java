@@ -67,11 +67,9 @@ public class ZulrahInfoBox extends OverlayPanel
 						intArray[2])
 		);
 
-		String title = stringTable[intArray[2]];
-
 		panelComponent.getChildren().add(TitleComponent.builder()
 				.color(ColorScheme.BRAND_ORANGE)
-				.text(title)
+				.text(stringTable[intArray[2]])
 				.build());
 
 		panelComponent.getChildren().add(LineComponent.builder()
