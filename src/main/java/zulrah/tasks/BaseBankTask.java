@@ -42,7 +42,7 @@ public abstract class BaseBankTask extends Task {
 
     @Override
     public boolean run() {
-        if (!(config.bank() || bankingEnabled) || zulrah.getPhase() != TaskState.DONE) return false;
+        if (!(config.bank() || bankingEnabled) || zulrah.getState() != TaskState.DONE) return false;
 
         if (isAtBankLocation()) {
             zulrah.setActive(getBankLoadout().needsToBank());

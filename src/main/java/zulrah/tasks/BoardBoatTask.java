@@ -46,7 +46,7 @@ public class BoardBoatTask extends ZulrahBaseTask
     @Override
     public boolean execute()
     {
-        if (isNotSame(this.squireZulrah.getPhase(), TaskState.DONE))
+        if (isNotSame(this.squireZulrah.getState(), TaskState.DONE))
             return false;
 
         final TileObject obj = TileObjects.getNearest(objectId);

@@ -125,11 +125,11 @@ public class CollectItemsTask extends ZulrahTask {
             }
         }
         if(isTrue(Dialog.isOpen() ? 1 : 0) && isTrue(Dialog.getText().contains(decodedStrings[constants[1]]) ? 1 : 0)) {
-            zulrah.setPhase(TaskState.DONE);
+            zulrah.setState(TaskState.DONE);
         }
         Widget xp = client.getWidget(constants[4]);
         if(isTrue(Widgets.isVisible(xp) ? 1 : 0) && isTrue(xp.getText().split(decodedStrings[constants[0]])[constants[1]].contains(decodedStrings[constants[5]]) ? 1 : 0)) {
-            zulrah.setPhase(TaskState.DONE);
+            zulrah.setState(TaskState.DONE);
             return constants[1] != 0;
         }
         Widget w = client.getWidget(constants[6]);

@@ -36,7 +36,7 @@ public class DetectDeathTask extends Task {
         if(isTrue(Bank.isOpen() ? 1 : 0)) {
             return constants[0] != 0;
         }
-        if(isNotSame(zulrah.getPhase(), TaskState.DONE)) {
+        if(isNotSame(zulrah.getState(), TaskState.DONE)) {
             return constants[0] != 0;
         }
         return constants[0] != 0;

@@ -56,7 +56,7 @@ public class DodgeMeleeTask extends ZulrahCombatTask {
             final WorldPoint toWalkRight;
             // The second dodge tile lies one west and three south of the first in MAGMA_CENTER_NW,
             // and two west otherwise.
-            if (this.getState() == ZulrahPhase.MAGMA_CENTER_NW) {
+            if (this.getPhase() == ZulrahPhase.MAGMA_CENTER_NW) {
                 toWalkRight = toWalkLeft.dx(-1).dy(-3);
             } else {
                 toWalkRight = toWalkLeft.dx(-2);

@@ -41,7 +41,7 @@ public class GearSwapTask extends ZulrahCombatTask {
 
     @Override
     public boolean execute() {
-        int isMagic = isSame(getState().getAttackStyle(), AttackStyle.MAGIC) ? constants[0] : constants[1];
+        int isMagic = isSame(getPhase().getAttackStyle(), AttackStyle.MAGIC) ? constants[0] : constants[1];
         if (isNonZero(isMagic)) {
             if (isNonZero(gearManager.equipGear(gearManager.getRangedGearIds()) ? 1 : 0)) {
                 return true;

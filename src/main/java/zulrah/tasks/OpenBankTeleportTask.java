@@ -47,7 +47,7 @@ public class OpenBankTeleportTask extends ZulrahTask {
     public boolean execute() {
     	Item i = Inventory.getFirst(constants[2]);
     	if(isNotNull(i)) {
-    		zulrah.setPhase(TaskState.TRANSPORTING_ZULRAH);
+    		zulrah.setState(TaskState.TRANSPORTING_ZULRAH);
         	return constants[1] != 0;
         }
         if(isTrue(Prayers.anyActive() ? 1 : 0)) {

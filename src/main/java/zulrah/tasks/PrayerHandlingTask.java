@@ -72,11 +72,11 @@ public class PrayerHandlingTask extends ZulrahCombatTask {
     @Override
     public boolean execute() {
         Prayer protectionPrayer;
-        if (!getState().isIdle()) {
+        if (!getPhase().isIdle()) {
             pendingPrayer = null;
-            protectionPrayer = getState().getAttackStyle().getPrayer();
+            protectionPrayer = getPhase().getAttackStyle().getPrayer();
         } else if (isNull(pendingPrayer)) {
-            protectionPrayer = getState().getAttackStyle().getPrayer();
+            protectionPrayer = getPhase().getAttackStyle().getPrayer();
         } else {
             // Prayer chosen from the last spawned projectile
             protectionPrayer = pendingPrayer;
@@ -134,12 +134,12 @@ public class PrayerHandlingTask extends ZulrahCombatTask {
             return;
         }
 
-        ZulrahPhase state = getState();
-        if (isNull(state)) {
+        ZulrahPhase phase = getPhase();
+        if (isNull(phase)) {
             return;
         }
 
-        if (isZero(state.isIdle() ? 1 : 0)) {
+        if (isZero(phase.isIdle() ? 1 : 0)) {
             return;
         }
 

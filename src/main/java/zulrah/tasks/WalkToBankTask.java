@@ -39,7 +39,7 @@ public class WalkToBankTask extends BaseBankTask
     @Override
     public boolean run()
     {
-        if (!isInZulrahArea() && zulrah.getPhase() == TaskState.DONE)
+        if (!isInZulrahArea() && zulrah.getState() == TaskState.DONE)
         {
             if (!zulrah.isActive())
                 return false;

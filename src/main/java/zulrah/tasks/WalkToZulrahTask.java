@@ -38,7 +38,7 @@ public class WalkToZulrahTask  extends ZulrahTask {
     public boolean execute() {
         NPC npc = NPCs.getNearest(constants[2]);
         if(isTrue(isInTargetRegion() ? 1 : 0) && !isNull(npc)) {
-            zulrah.setPhase(TaskState.COLLECTING_ZULRAH);
+            zulrah.setState(TaskState.COLLECTING_ZULRAH);
             return constants[1] != 0;
         }
         if(isTrue(Movement.shouldWalk() ? 1 : 0)) {

@@ -31,7 +31,7 @@ public class ZulAndraTeleportTask extends Task {
     private final SquireZulrah zulrah;
 
     public boolean run() {
-        if (isSame(zulrah.getPhase(), TaskState.DONE) && isZero(zulrah.isActive() ? 1 : 0)) {
+        if (isSame(zulrah.getState(), TaskState.DONE) && isZero(zulrah.isActive() ? 1 : 0)) {
             if (isNotSame(config.transport(), TransportType.ZUL_ANDRA_TELEPORT)) {
                 return constants[0] != 0;
             }

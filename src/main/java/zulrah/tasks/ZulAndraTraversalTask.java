@@ -40,7 +40,7 @@ public class ZulAndraTraversalTask extends Task {
     private static String[] strings;
 
     public boolean run() {
-        if (isSame(zulrah.getPhase(), TaskState.DONE) && isZero(zulrah.isActive() ? 1 : 0)) {
+        if (isSame(zulrah.getState(), TaskState.DONE) && isZero(zulrah.isActive() ? 1 : 0)) {
 
             if (isSame(config.transport(), TransportType.ZUL_ANDRA_TELEPORT)) {
                 return constants[0] != 0;

@@ -39,13 +39,13 @@ public abstract class ZulrahCombatTask extends Task
 		this.config = config;
 	}
 
-	protected ZulrahPhase getState()
+	protected ZulrahPhase getPhase()
 	{
 		return context.getCurrentPhase().getPhase();
 	}
 
 	protected WorldPoint getTargetPoint()
 	{
-		return getState().getStandTile(context.getZulrahLocation());
+		return getPhase().getStandTile(context.getZulrahLocation());
 	}
 }

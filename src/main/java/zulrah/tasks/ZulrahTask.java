@@ -18,26 +18,26 @@ public abstract class ZulrahTask extends Task {
     }
 
     protected final Client client;
-    private final TaskState phase;
+    private final TaskState state;
     protected final SquireZulrahConfig config;
     protected final SquireZulrah zulrah;
     private static boolean isTrue(int i) {
         return i != 0;
     }
-    public ZulrahTask(SquireZulrahConfig config, SquireZulrah zulrah, Client client, TaskState phase) {
+    public ZulrahTask(SquireZulrahConfig config, SquireZulrah zulrah, Client client, TaskState state) {
         this.config = config;
         this.zulrah = zulrah;
         this.client = client;
-        this.phase = phase;
+        this.state = state;
     }
 
     private static boolean isSame(Object i, Object i1) {
         return i == i1;
     }
 
-    // Only runs the task's work while the plugin is in this task's phase.
+    // Only runs the task's work while the plugin is in this task's state.
     public boolean run() {
-        return (isSame(zulrah.getPhase(), phase) && (isTrue(execute() ? 1 : 0)) ? constants[0] != 0 : constants[1] != 0);
+        return (isSame(zulrah.getState(), state) && (isTrue(execute() ? 1 : 0)) ? constants[0] != 0 : constants[1] != 0);
     }
     private static boolean isLessThan(int i, int i1) {
         return i < i1;

@@ -84,7 +84,7 @@ class JobsTest
 		Game game = Game.inInstance();
 		List<Class<?>> overlays = game.host.overlayManager.getOverlays().stream().map(Object::getClass).collect(Collectors.toList());
 		assertEquals(List.of(ZulrahInfoBox.class, ZulrahOrientationOverlay.class, ZulrahTileOverlay.class), overlays);
-		assertEquals(TaskState.DONE, game.host.plugin.getPhase());
+		assertEquals(TaskState.DONE, game.host.plugin.getState());
 		assertFalse(game.host.plugin.isActive());
 
 		game.spawnZulrah();
@@ -291,7 +291,7 @@ class JobsTest
 		assertTrue(zulAndra.logged("Ring of recoil [null]"));
 		zulAndra.client.getInventory().remove(ring);
 
-		zulAndra.host.plugin.setPhase(TaskState.COLLECTING_ZULRAH);
+		zulAndra.host.plugin.setState(TaskState.COLLECTING_ZULRAH);
 		zulAndra.log().clear();
 		zulAndra.tick(1);
 		assertEquals("Equipping gear (deathwalk)", zulAndra.task());
@@ -481,19 +481,19 @@ class JobsTest
 		game.client.getNpcs().add(new NPC(2033, "Priestess Zul-Gwenwynig", new WorldPoint(2204, 3050, 0)));
 		// The death message is the blank one the given data yields.
 		game.host.chat("");
-		assertEquals(TaskState.BANKING, game.host.plugin.getPhase());
+		assertEquals(TaskState.BANKING, game.host.plugin.getState());
 
-		assertTrue(tickUntil(game, 8, () -> game.host.plugin.getPhase() == TaskState.TRANSPORTING_ZULRAH));
+		assertTrue(tickUntil(game, 8, () -> game.host.plugin.getState() == TaskState.TRANSPORTING_ZULRAH));
 		assertTrue(game.client.getInventory().stream().anyMatch(item -> item.getId() == 12938));
 		assertFalse(game.client.isBankOpen());
 
-		assertTrue(tickUntil(game, 4, () -> game.host.plugin.getPhase() == TaskState.COLLECTING_ZULRAH));
+		assertTrue(tickUntil(game, 4, () -> game.host.plugin.getState() == TaskState.COLLECTING_ZULRAH));
 		assertEquals(new WorldPoint(2209, 3057, 0), game.me().getWorldLocation());
 		game.tick(1);
 		assertTrue(game.logged("Priestess Zul-Gwenwynig [\"\"]"));
 
 		game.client.setDialogText("You can collect your items.");
 		game.tick(1);
-		assertEquals(TaskState.DONE, game.host.plugin.getPhase());
+		assertEquals(TaskState.DONE, game.host.plugin.getState());
 	}
 }

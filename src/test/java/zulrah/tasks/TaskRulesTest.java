@@ -170,11 +170,11 @@ class TaskRulesTest
 		assertFalse(game.host.plugin.isActive());
 
 		game.set("bank", true);
-		game.host.plugin.setPhase(TaskState.BANKING);
+		game.host.plugin.setState(TaskState.BANKING);
 		game.tick(1);
 		assertFalse(game.host.plugin.isActive());
 
-		game.host.plugin.setPhase(TaskState.DONE);
+		game.host.plugin.setState(TaskState.DONE);
 		game.tick(1);
 		assertTrue(game.host.plugin.isActive());
 	}

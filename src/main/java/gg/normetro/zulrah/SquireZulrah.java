@@ -95,7 +95,7 @@ public class SquireZulrah extends SquirePlugin
 
     @Getter
     @Setter
-    private TaskState phase = TaskState.DONE;
+    private TaskState state = TaskState.DONE;
 
     @Getter
     @Setter
@@ -133,7 +133,7 @@ public class SquireZulrah extends SquirePlugin
         if (!event.getMessage().equals(STRINGS[0]))
             return;
 
-        phase = TaskState.BANKING;
+        state = TaskState.BANKING;
         bankingCount++;
     }
 
@@ -143,7 +143,7 @@ public class SquireZulrah extends SquirePlugin
         zulrahTracker.reset();
         active = false;
         lootReceived = false;
-        phase = TaskState.DONE;
+        state = TaskState.DONE;
 
         eventBus.register(zulrahTracker);
         overlayManager.add(infoBox);
