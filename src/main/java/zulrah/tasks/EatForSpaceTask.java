@@ -30,7 +30,7 @@ public class EatForSpaceTask extends ZulrahCombatTask {
     private static String[] strings;
     private static int[] constants;
 
-    private boolean chatBlocked = false;
+    private boolean spaceNeeded = false;
 
     static {
         initConstants();
@@ -45,17 +45,17 @@ public class EatForSpaceTask extends ZulrahCombatTask {
         if (isZero(event.getMessage().contains(strings[1]) ? 1 : 0)) {
             return;
         }
-        chatBlocked = true;
+        spaceNeeded = true;
     }
 
     @Override
     public boolean execute() {
-        if (isZero(chatBlocked ? 1 : 0)) {
+        if (isZero(spaceNeeded ? 1 : 0)) {
             return false;
         }
 
         Item food = Inventory.getFirst(i -> i.hasAction(action -> strings[2].equals(action)));
-        chatBlocked = false;
+        spaceNeeded = false;
         if (food == null) {
             return false;
         }

@@ -35,7 +35,7 @@ public class ZulrahInfoBox extends OverlayPanel
 {
 
 	private final SquireZulrah zulrah;
-	private final ZulrahTracker zulrahState;
+	private final ZulrahTracker zulrahTracker;
 
 	// Extrapolates a count to an hourly rate based on the time elapsed since start
 	public long perHour(int input)
@@ -107,15 +107,15 @@ public class ZulrahInfoBox extends OverlayPanel
 				.build()
 		);
 
-		int despawnsPerHour = (int) perHour(zulrahState.getDespawnCount());
+		int despawnsPerHour = (int) perHour(zulrahTracker.getDespawnCount());
 		panelComponent.getChildren().add(
 				LineComponent.builder()
 				.left(stringTable[intArray[9]])
-				.right(String.format(stringTable[intArray[10]], zulrahState.getDespawnCount() , despawnsPerHour))
+				.right(String.format(stringTable[intArray[10]], zulrahTracker.getDespawnCount() , despawnsPerHour))
 				.build()
 		);
 
-		NPC zulrah = zulrahState.getZulrahNpc();
+		NPC zulrah = zulrahTracker.getZulrahNpc();
 		if (isNotNull(zulrah))
 		{
 			panelComponent.getChildren().add(
@@ -128,14 +128,14 @@ public class ZulrahInfoBox extends OverlayPanel
 			panelComponent.getChildren().add(
 					LineComponent.builder()
 					.left(stringTable[intArray[0]])
-					.right(Text.titleCase(zulrahState.getCurrentPhase().getPhase().getType()))
+					.right(Text.titleCase(zulrahTracker.getCurrentPhase().getPhase().getType()))
 					.build()
 			);
 
 			panelComponent.getChildren().add(
 					LineComponent.builder()
 					.left(stringTable[intArray[12]])
-					.right(Text.titleCase(zulrahState.getCurrentPhase().getPhase().getType().getCategory()))
+					.right(Text.titleCase(zulrahTracker.getCurrentPhase().getPhase().getType().getCategory()))
 					.build()
 			);
 		}
@@ -147,7 +147,7 @@ public class ZulrahInfoBox extends OverlayPanel
 	public ZulrahInfoBox(SquireZulrah squireZulrah, ZulrahTracker zulrahTracker)
 	{
 		this.zulrah = squireZulrah;
-		this.zulrahState = zulrahTracker;
+		this.zulrahTracker = zulrahTracker;
 		setPosition(OverlayPosition.TOP_LEFT);
 		setPriority(OverlayPriority.LOW);
 	}
