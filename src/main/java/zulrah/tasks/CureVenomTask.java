@@ -74,34 +74,30 @@ public class CureVenomTask extends Task
         if (!needsCure())
             return false;
 
-        var durationSinceStart = Duration.between(venomStart, Instant.now());
-        if (durationSinceStart.toSeconds() > cureWindow.toSeconds())
+        Item itemToUse;
+        switch (config.cure())
         {
-            Item itemToUse;
-            switch (config.cure())
-            {
-                case CURE_SELF:
-                    SpellBook.Lunar.CURE_ME.cast();
-                    return true;
-                case ANTI_DOTE:
-                    itemToUse = Inventory.getFirst(item -> item.getName().startsWith(ANTI_DOTE_NAME_PREFIX));
-                    if (itemToUse == null)
-                        return false;
-                    itemToUse.interact(ANTI_DOTE_ACTION);
-                    return true;
-                case ANTI_VENOM:
-                    itemToUse = Inventory.getFirst(item -> item.getName().startsWith(ANTI_VENOM_NAME_PREFIX));
-                    if (itemToUse == null)
-                        return false;
-                    itemToUse.interact(ANTI_VENOM_ACTION);
-                    return true;
-                case ANTI_POISON:
-                    itemToUse = Inventory.getFirst(item -> item.getName().toLowerCase().contains(ANTI_POISON_NAME_PART));
-                    if (itemToUse == null)
-                        return false;
-                    itemToUse.interact(ANTI_POISON_ACTION);
-                    return true;
-            }
+            case CURE_SELF:
+                SpellBook.Lunar.CURE_ME.cast();
+                return true;
+            case ANTI_DOTE:
+                itemToUse = Inventory.getFirst(item -> item.getName().startsWith(ANTI_DOTE_NAME_PREFIX));
+                if (itemToUse == null)
+                    return false;
+                itemToUse.interact(ANTI_DOTE_ACTION);
+                return true;
+            case ANTI_VENOM:
+                itemToUse = Inventory.getFirst(item -> item.getName().startsWith(ANTI_VENOM_NAME_PREFIX));
+                if (itemToUse == null)
+                    return false;
+                itemToUse.interact(ANTI_VENOM_ACTION);
+                return true;
+            case ANTI_POISON:
+                itemToUse = Inventory.getFirst(item -> item.getName().toLowerCase().contains(ANTI_POISON_NAME_PART));
+                if (itemToUse == null)
+                    return false;
+                itemToUse.interact(ANTI_POISON_ACTION);
+                return true;
         }
 
         return false;
